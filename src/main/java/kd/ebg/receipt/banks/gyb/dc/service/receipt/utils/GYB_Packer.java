@@ -1,0 +1,31 @@
+package kd.ebg.receipt.banks.gyb.dc.service.receipt.utils;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import kd.ebg.egf.common.context.RequestContextUtils;
+import kd.ebg.egf.common.utils.xml.JDomUtils;
+
+import org.jdom2.Element;
+
+public class GYB_Packer {
+    public static Element buildHead(String tr_code, String req_no) {
+        Element Head = new Element("RequestHeader");
+        JDomUtils.addChild(Head, "transName", tr_code);
+        JDomUtils.addChild(Head, "language", "zh-cn");
+        // Local time with no zone offset or fractional seconds.
+        JDomUtils.addChild(Head, "clientTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+        String USERID = RequestContextUtils.getParameter().getBankParameter("userID");
+        // The header's userPassword element is filled from the userCif bank parameter, not a
+        // password parameter.
+        String USERPASSWORD = RequestContextUtils.getParameter().getBankParameter("userCif");
+        String OPERATORID = RequestContextUtils.getParameter().getBankParameter("operatorID");
+        JDomUtils.addChild(Head, "userID", USERID);
+        JDomUtils.addChild(Head, "userPassword", USERPASSWORD);
+        JDomUtils.addChild(Head, "operatorID", OPERATORID);
+        JDomUtils.addChild(Head, "batchID", req_no);
+        // Fixed at one, so every header built here declares a single transaction under batchID.
+        JDomUtils.addChild(Head, "transCount", "1");
+        return Head;
+    }
+}
