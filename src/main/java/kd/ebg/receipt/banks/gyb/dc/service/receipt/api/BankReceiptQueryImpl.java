@@ -1,5 +1,6 @@
 package kd.ebg.receipt.banks.gyb.dc.service.receipt.api;
 
+import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail,
     public void configFactory(ConnectionFactory factory) {
         String s = "/New_B2E/Forward.do?SIGDATA=1&";
         try{
-            s = s+"userPassword="+RequestContextUtils.getParameter().getBankParameter(GybDcMetaDataImpl.USERCIF);
+            s = s+"userPassword="+URLEncoder.encode(RequestContextUtils.getParameter().getBankParameter(GybDcMetaDataImpl.USERCIF), "UTF-8");
         }catch (Exception e){
             logger.error("获取用户密码异常",e);
         }

@@ -1,5 +1,6 @@
 package kd.ebg.receipt.banks.gyb.dc.service.receipt.api;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
@@ -48,7 +49,7 @@ public class OneReceiptDownloadImpl extends AbstractBankReceiptImpl implements I
     public void configFactory(ConnectionFactory factory) {
         String s = "/New_B2E/Forward.do?SIGDATA=1&";
         try{
-            s = s+"userPassword="+RequestContextUtils.getParameter().getBankParameter(GybDcMetaDataImpl.USERCIF);
+            s = s+"userPassword="+URLEncoder.encode(RequestContextUtils.getParameter().getBankParameter(GybDcMetaDataImpl.USERCIF), "UTF-8");
         }catch (Exception e){
             logger.error("获取用户密码异常",e);
         }
