@@ -18,6 +18,7 @@ import kd.ebg.egf.common.utils.Sequence;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
 import kd.ebg.receipt.banks.gyb.dc.GybDcMetaDataImpl;
 import kd.ebg.receipt.banks.gyb.dc.constant.GybDcConstants;
+import kd.ebg.receipt.banks.gyb.dc.service.receipt.utils.GYB_DC_Util;
 import kd.ebg.receipt.banks.gyb.dc.service.receipt.utils.GYB_Packer;
 import kd.ebg.receipt.banks.gyb.dc.service.receipt.utils.GYB_Parser;
 import kd.ebg.receipt.business.detail.atomic.AbstractDetailImpl;
@@ -116,10 +117,10 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail,
         setCurrentPage(currentPage+1);
         Element body = ebenk.getChild("RespondBody");
 
-        if ("RET2003".equals(bankResponse.getResponseCode())) {
+        if (GYB_DC_Util.NO_RETURN.equals(bankResponse.getResponseCode())) {
             return detailList;
         }
-        if ("0000".equals(bankResponse.getResponseCode()) || "RET2000".equals(bankResponse.getResponseCode())) {
+        if (GYB_DC_Util.RETURNSUCCESSCODE.equals(bankResponse.getResponseCode()) || GYB_DC_Util.BATCHSUCCESSCODE.equals(bankResponse.getResponseCode())) {
             List list = body.getChildren("RespondRecord");
             if (list.size() == 0) {
                 return detailList;
@@ -168,7 +169,7 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail,
         Element Body = root.getChild("RespondBody");//子节点body
         BankResponse bankResponse = GYB_Parser.parserCommonInfo(root);
         //没有明细信息
-        if("RET2003".equals(bankResponse.getResponseCode())){
+        if(GYB_DC_Util.NO_RETURN.equals(bankResponse.getResponseCode())){
             return true;
         }
         List<Element> rowList = Body.getChildren("RespondRecord");

@@ -12,6 +12,7 @@ import kd.ebg.egf.common.framework.communication.ConnectionFactory;
 import kd.ebg.egf.common.utils.Sequence;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
 import kd.ebg.receipt.banks.gyb.dc.GybDcMetaDataImpl;
+import kd.ebg.receipt.banks.gyb.dc.service.receipt.utils.GYB_DC_Util;
 import kd.ebg.receipt.banks.gyb.dc.service.receipt.utils.GYB_Packer;
 import kd.ebg.receipt.banks.gyb.dc.service.receipt.utils.GYB_Parser;
 import kd.ebg.receipt.business.receipt.atom.AbstractBankReceiptImpl;
@@ -95,7 +96,7 @@ public class OneReceiptDownloadImpl extends AbstractBankReceiptImpl implements I
         Element body = ebenk.getChild("RespondBody");
         // 判断响应码是什么情况
         List list;
-        if ("0000".equals(bankResponse.getResponseCode()) || "RET2000".equals(bankResponse.getResponseCode())) {//交易成功
+        if (GYB_DC_Util.RETURNSUCCESSCODE.equals(bankResponse.getResponseCode()) || GYB_DC_Util.BATCHSUCCESSCODE.equals(bankResponse.getResponseCode())) {//交易成功
             list = body.getChildren("RespondRecord");
             if (list.size() == 0) {
                 String errorMsg = String.format(ResManager.loadKDString("电子回单下载接口调用返回错误:%1$s。", "BankReceiptDownloadImpl_0", "ebg-receipt-banks-gyb-dc", new Object[0]), body.getChildText("respondInfo"));
