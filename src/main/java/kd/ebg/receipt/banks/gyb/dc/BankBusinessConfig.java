@@ -19,8 +19,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
 
     @Override
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
-        List<PropertyConfigItem> list = Lists.newArrayList();
-        return list;
+        return Lists.newArrayList();
     }
 
 

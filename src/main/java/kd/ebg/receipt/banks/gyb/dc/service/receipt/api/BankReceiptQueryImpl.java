@@ -69,7 +69,6 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail,
     @Override
     public String pack(BankDetailRequest request) {
         Element ebank_root = new Element("transaction");
-        request.getAcnt().getAccNo();
         String currentPage = getCurrentPage();
         if("0".equals(currentPage)){
             currentPage="1";
@@ -77,8 +76,7 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail,
         }
         JDomUtils.addChild(ebank_root, GYB_Packer.buildHead(this.getBizCode(), Sequence.gen18Sequence()));
         JDomUtils.addChild(ebank_root,getDetailRequestBody(request,currentPage,GybDcConstants.pageSize));
-        String rqstStr = JDomUtils.root2String(ebank_root, RequestContextUtils.getCharset());
-        return rqstStr;
+        return JDomUtils.root2String(ebank_root, RequestContextUtils.getCharset());
     }
     /**
      * 	分页查询明细基础方法
@@ -105,7 +103,7 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail,
     }
 
     public List<DetailInfo> parseDetail(BankDetailRequest bankDetailRequest, String responseStr) {
-        List detailList = new ArrayList<>();
+        List<DetailInfo> detailList = new ArrayList<>();
         BankAcnt acnt = bankDetailRequest.getAcnt();
         String encoding = RequestContextUtils.getCharset();
         Element ebenk = JDomUtils.string2Root(responseStr, encoding);
@@ -121,13 +119,13 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail,
             return detailList;
         }
         if (GYB_DC_Util.RETURNSUCCESSCODE.equals(bankResponse.getResponseCode()) || GYB_DC_Util.BATCHSUCCESSCODE.equals(bankResponse.getResponseCode())) {
-            List list = body.getChildren("RespondRecord");
+            List<Element> list = body.getChildren("RespondRecord");
             if (list.size() == 0) {
                 return detailList;
             }
             for (int i = 0; i < list.size(); i++) {
                 DetailInfo detail = new DetailInfo();
-                Element row = (Element) list.get(i);
+                Element row = list.get(i);
                 detail.setCurrency("CNY");//目前只适配人民币
                 String ReceiptNo=row.getChildTextTrim("ReceiptNo");//回单号
                 String Amount=row.getChildTextTrim("Amount");//金额
@@ -206,7 +204,7 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail,
             if (Objects.nonNull(response) && Objects.nonNull(receiveItems)) {
                 detailInfos.addAll(receiveItems);
             }
-            lastPage = isLastPage() == true ? true : false;
+            lastPage = isLastPage();
         }
         return detailInfos;
     }

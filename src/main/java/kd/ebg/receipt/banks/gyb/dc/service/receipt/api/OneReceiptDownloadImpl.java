@@ -95,7 +95,7 @@ public class OneReceiptDownloadImpl extends AbstractBankReceiptImpl implements I
         BankResponse bankResponse = GYB_Parser.parserCommonInfo(ebenk);
         Element body = ebenk.getChild("RespondBody");
         // 判断响应码是什么情况
-        List list;
+        List<Element> list;
         if (GYB_DC_Util.RETURNSUCCESSCODE.equals(bankResponse.getResponseCode()) || GYB_DC_Util.BATCHSUCCESSCODE.equals(bankResponse.getResponseCode())) {//交易成功
             list = body.getChildren("RespondRecord");
             if (list.size() == 0) {
@@ -108,7 +108,7 @@ public class OneReceiptDownloadImpl extends AbstractBankReceiptImpl implements I
         }
 
         for (int i = 0;i<list.size();i++){
-            Element row = (Element) list.get(i);
+            Element row = list.get(i);
             // 回单文件内容
             String ReceiptFile = row.getChildTextTrim("ReceiptFile");
             if (EBGStringUtils.isNotEmpty(ReceiptFile)) {
