@@ -81,18 +81,18 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail,
     /**
      * 	分页查询明细基础方法
      * @param request
-     * @param pageTag 页码
-     * @param page 每页行数
+     * @param pageNo 页码
+     * @param pageSize 每页行数
      * @return
      */
-    private Element getDetailRequestBody(BankDetailRequest request,String pageTag,String page) {
+    private Element getDetailRequestBody(BankDetailRequest request,String pageNo,String pageSize) {
         Element RequestBody = new Element("RequestBody");
         Element body = JDomUtils.addChild(RequestBody,"RequestRecord");
         JDomUtils.addChild(body, "AcctNo", request.getAcnt().getAccNo()); //Str(20)	账号
         JDomUtils.addChild(body, "BeginDate", LocalDateUtil.formatDate(request.getStartDate(),"yyyyMMdd")); //Str(8)	起始日期  YYYYMMDD
         JDomUtils.addChild(body, "EndDate", LocalDateUtil.formatDate(request.getEndDate(),"yyyyMMdd")); //Str(8)	截止日期 YYYYMMDD
-        JDomUtils.addChild(body,"QueryNo",page); //页显示行数
-        JDomUtils.addChild(body,"PageNo",pageTag);//页码
+        JDomUtils.addChild(body,"QueryNo",pageSize); //页显示行数
+        JDomUtils.addChild(body,"PageNo",pageNo);//页码
         JDomUtils.addChild(body, "BizType", "HDZHZZ"); // 回单业务类型
         return RequestBody;
     }
@@ -106,14 +106,14 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail,
         List<DetailInfo> detailList = new ArrayList<>();
         BankAcnt acnt = bankDetailRequest.getAcnt();
         String encoding = RequestContextUtils.getCharset();
-        Element ebenk = JDomUtils.string2Root(responseStr, encoding);
+        Element root = JDomUtils.string2Root(responseStr, encoding);
         // 判断响应码是什么情况
-        BankResponse bankResponse = GYB_Parser.parserCommonInfo(ebenk);
+        BankResponse bankResponse = GYB_Parser.parserCommonInfo(root);
         boolean lastPage = isLastPage(responseStr);
         setLastPage(lastPage);
         int currentPage= Integer.parseInt(getCurrentPage());
         setCurrentPage(currentPage+1);
-        Element body = ebenk.getChild("RespondBody");
+        Element body = root.getChild("RespondBody");
 
         if (GYB_DC_Util.NO_RETURN.equals(bankResponse.getResponseCode())) {
             return detailList;

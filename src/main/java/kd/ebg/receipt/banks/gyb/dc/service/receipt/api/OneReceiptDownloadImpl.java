@@ -91,9 +91,9 @@ public class OneReceiptDownloadImpl extends AbstractBankReceiptImpl implements I
     }
     public String parseResponse(String responseStr) {
         String encoding = RequestContextUtils.getCharset();
-        Element ebenk = JDomUtils.string2Root(responseStr, encoding);
-        BankResponse bankResponse = GYB_Parser.parserCommonInfo(ebenk);
-        Element body = ebenk.getChild("RespondBody");
+        Element root = JDomUtils.string2Root(responseStr, encoding);
+        BankResponse bankResponse = GYB_Parser.parserCommonInfo(root);
+        Element body = root.getChild("RespondBody");
         // 判断响应码是什么情况
         List<Element> list;
         if (GYB_DC_Util.RETURNSUCCESSCODE.equals(bankResponse.getResponseCode()) || GYB_DC_Util.BATCHSUCCESSCODE.equals(bankResponse.getResponseCode())) {//交易成功

@@ -15,9 +15,9 @@ public class GYB_Parser {
         BankResponse bankResponse = new BankResponse();
         Element resp_head = JDomUtils.getChildElement(root, "RespondHeader");
         String respondCode = JDomUtils.getChildText(resp_head, "respondCode");//响应码
-        String respdInfo = JDomUtils.getChildText(resp_head, "respondInfo");//响应码描述信息
+        String respondInfo = JDomUtils.getChildText(resp_head, "respondInfo");//响应码描述信息
         bankResponse.setResponseCode(respondCode);
-        bankResponse.setResponseMessage(respdInfo);
+        bankResponse.setResponseMessage(respondInfo);
         return bankResponse;
     }
 }
