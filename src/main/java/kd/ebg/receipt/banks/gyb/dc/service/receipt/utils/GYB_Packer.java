@@ -5,6 +5,7 @@ import java.time.format.DateTimeFormatter;
 
 import kd.ebg.egf.common.context.RequestContextUtils;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
+import kd.ebg.receipt.banks.gyb.dc.GybDcMetaDataImpl;
 
 import org.jdom2.Element;
 
@@ -15,14 +16,14 @@ public class GYB_Packer {
         JDomUtils.addChild(Head, "language", "zh-cn");
         // Local time with no zone offset or fractional seconds.
         JDomUtils.addChild(Head, "clientTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
-        String USERID = RequestContextUtils.getParameter().getBankParameter("userID");
+        String userId = RequestContextUtils.getParameter().getBankParameter(GybDcMetaDataImpl.USERID);
         // The header's userPassword element is filled from the userCif bank parameter, not a
         // password parameter.
-        String USERPASSWORD = RequestContextUtils.getParameter().getBankParameter("userCif");
-        String OPERATORID = RequestContextUtils.getParameter().getBankParameter("operatorID");
-        JDomUtils.addChild(Head, "userID", USERID);
-        JDomUtils.addChild(Head, "userPassword", USERPASSWORD);
-        JDomUtils.addChild(Head, "operatorID", OPERATORID);
+        String userPassword = RequestContextUtils.getParameter().getBankParameter(GybDcMetaDataImpl.USERCIF);
+        String operatorId = RequestContextUtils.getParameter().getBankParameter(GybDcMetaDataImpl.OPERATORID);
+        JDomUtils.addChild(Head, "userID", userId);
+        JDomUtils.addChild(Head, "userPassword", userPassword);
+        JDomUtils.addChild(Head, "operatorID", operatorId);
         JDomUtils.addChild(Head, "batchID", req_no);
         // Fixed at one, so every header built here declares a single transaction under batchID.
         JDomUtils.addChild(Head, "transCount", "1");
